@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * AdPanel reads element 0 of the loaded Vector as the image and element 1 as the URL.
+ */
+public interface AdCallback {
+
+    public void onAdLoaded(Vector Img_RUL);
+    public void onAdFailed();
+}
