@@ -165,7 +165,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
             this.maxIndex = this.lastIndex;
         }
 
-        adPanel.setScreenSize(shortSide, longSide);
+        adPanel.loadIcons(shortSide, longSide);
 
         //load player image
         loadPlayerImage();
@@ -269,8 +269,8 @@ public final class GameCanvas extends Canvas implements AdCallback{
         } catch (MediaException me) {
         }
 
-        gameLogic.init();
-        hud.init();
+        gameLogic.initSprites();
+        hud.loadSprites();
 
         // The control strip holds five equal frames side by side. drawGame uses frame 0 for
         // center, 1 for lower-left, 2 for lower-right, 3 for upper-right and 4 for upper-left.
@@ -317,7 +317,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
         // Every game starts with a score of 10, not 0.
         score = 10;
 
-        gameLogic.reset();
+        gameLogic.update();
 
         hud.reset();
         // The timer is created only on the first start and later starts reuse it. A change to
@@ -657,9 +657,9 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
     private void drawGame(Graphics g) {
 
-        hud.draw(g);
+        hud.paint2(g);
 
-        gameLogic.draw(g);
+        gameLogic.render(g);
 
         g.setFont(scoreFont);
         int y = scoreFont.getHeight();
@@ -755,6 +755,11 @@ public final class GameCanvas extends Canvas implements AdCallback{
         
         isGameOver = true;
         canFire = false;
+        try {
+            gameOverPlayer.start();
+        } catch(MediaException me) {
+            me.printStackTrace();
+        }
         // The score is written as a whole number so that the Integer.parseInt in startGame can
         // read it back.
         if(score > maxScore) {
@@ -872,7 +877,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
         else
         {
             // Every state other than game and menu is treated as the ad state.
-            adPanel.handleKey(keyCode);
+            adPanel.keyPressed(keyCode);
         }
 
         refresh();
@@ -917,7 +922,12 @@ public final class GameCanvas extends Canvas implements AdCallback{
     }
 
     private void actionButtonFive() {
-        gameLogic.player.fire();
+        gameLogic.hud.fire();
+        try {
+            fireSoundPlayer.start();
+        } catch(MediaException me) {
+            me.printStackTrace();
+        }
     }
 
     private void selectCurrentButton() {
@@ -1021,7 +1031,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
         }
         else
         {
-            adPanel.handlePointerReleased(x, y);
+            adPanel.pointerPressed(x, y);
         }
     }
 
@@ -1032,7 +1042,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
      * Element 0 is the ad image and element 1 is its URL. If an image is null, the bundled ad
      * image and the default URL are used instead.
      */
-    public final void setAdData(Vector bitmapDataList) {
+    public final void onAdLoaded(Vector bitmapDataList) {
         AdData.bottomImage = (Image) bitmapDataList.elementAt(0);
         AdData.bottomUrl = (String) bitmapDataList.elementAt(1);
         AdData.topImage = (Image) bitmapDataList.elementAt(0);
@@ -1054,7 +1064,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
     /**
      * This restores both bars to the bundled ad image and the default URL.
      */
-    public final void clearAdData() {
+    public final void onAdFailed() {
         try {
             AdData.bottomImage = adImage;
             AdData.topImage = adImage;

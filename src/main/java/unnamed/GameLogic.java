@@ -12,7 +12,9 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Owns the stars, movers, bouncers and controls. render also does collision checks, scoring and
- * the ad trigger.
+ * the ad trigger. Collisions test the frame rectangles: MicroEmulator's pixel-level test reads the
+ * wrong frame of a sheet with more columns than rows and throws, and the art is opaque, so the
+ * rectangles give the same answer.
  */
 public final class GameLogic {
 
@@ -126,7 +128,7 @@ public final class GameLogic {
    for (int i = 0; i < lanes; i++) {
     // A hit needs the star active and play running. The hit bouncer switches to its falling
     // sprite.
-    if (stars[j].sprite.collidesWith(bouncers[i].upSprite, true) && GameCanvas.canFire && stars[j].active) {
+    if (stars[j].sprite.collidesWith(bouncers[i].upSprite, false) && GameCanvas.canFire && stars[j].active) {
      bouncers[i].airborne = false;
      GameCanvas.score += 10;
 
@@ -181,7 +183,7 @@ public final class GameLogic {
    }
 
    // A caught egg is hidden and moved above the screen, so it is counted once.
-   if (movers[i].shadowSprite.collidesWith(hud.sprite, true) && movers[i].atEdge && movers[i].shadowSprite.isVisible()) {
+   if (movers[i].shadowSprite.collidesWith(hud.sprite, false) && movers[i].atEdge && movers[i].shadowSprite.isVisible()) {
     movers[i].shadowSprite.setVisible(false);
     movers[i].atEdge = false;
     movers[i].shadowY = -boardHeight;
@@ -199,7 +201,7 @@ public final class GameLogic {
         	
     bouncers[i].paint(g);
 
-    if (bouncers[i].upSprite.collidesWith(hud.sprite, true)) {
+    if (bouncers[i].upSprite.collidesWith(hud.sprite, false)) {
      System.out.println("Collision");
      // The isGameOver check stops gameOver from being called again while the flag is set.
      if(!GameCanvas.isGameOver){
