@@ -1,0 +1,58 @@
+package unnamed;
+
+import javax.microedition.lcdui.game.Sprite;
+
+import MelnoVio.GameCanvas;
+import MelnoVio.Phone;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class FireTest {
+
+    @Test
+    public void fiveFiresABulletThatClimbsFromThePlayerAndLeavesAtTheTop() throws Exception {
+        GameCanvas canvas = Phone.play();
+        GameLogic logic = (GameLogic) Phone.field(canvas, "gameLogic");
+        Sprite player = logic.hud.sprite;
+        final Star star = logic.stars[0];
+
+        Phone.display().keyPressed(53);
+        Thread.sleep(20);
+        assertTrue(star.active);
+        assertTrue(Controls.centerPressed);
+        assertEquals("from the player's top centre",
+                player.getX() + (player.getWidth() - star.sprite.getWidth()) / 2, star.x);
+        int y = star.y;
+        Thread.sleep(200);
+        assertTrue("it climbs", star.y < y);
+        Phone.waitFor("the bullet to leave the top", new Phone.Condition() {
+            public boolean met() {
+                return !star.active;
+            }
+        });
+        assertTrue(star.y + star.sprite.getHeight() < 0);
+        Phone.release(53);
+        assertFalse(Controls.centerPressed);
+    }
+
+    @Test
+    public void aHitScoresTenDropsTheShipAndEachHundredLetsALaneIn() throws Exception {
+        GameCanvas canvas = Phone.play();
+        Bouncer ship = (Bouncer) ((Object[]) Phone.field(Phone.field(canvas, "gameLogic"), "bouncers"))[0];
+        assertFalse(GameCanvas.buttonStates[1]);
+        GameCanvas.score = 90;
+
+        Phone.hitShip();
+        assertEquals(100, (int) GameCanvas.score);
+        assertFalse("the ship drops in its blast frames", ship.airborne);
+        assertTrue("one more lane", GameCanvas.buttonStates[1]);
+        assertFalse(GameCanvas.buttonStates[2]);
+        int y = ((Integer) Phone.field(ship, "posY")).intValue();
+        Thread.sleep(200);
+        assertTrue(((Integer) Phone.field(ship, "posY")).intValue() >= y + 20);
+    }
+}
