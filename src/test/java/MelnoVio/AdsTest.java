@@ -23,17 +23,9 @@ public class AdsTest {
 
         Phone.key(-1);
         Phone.key(-5);
-        Phone.waitFor("select on the top banner to open its URL", new Phone.Condition() {
-            public boolean met() {
-                return Phone.requests.contains(URL);
-            }
-        });
+        Phone.waitForRequest(URL);
         Phone.requests.removeAllElements();
         Phone.tap(ScreenSize.width / 2, ScreenSize.height - 20);
-        Phone.waitFor("a tap on the bottom banner to open its URL", new Phone.Condition() {
-            public boolean met() {
-                return Phone.requests.contains(URL);
-            }
-        });
+        Phone.waitForRequest(URL);
     }
 }

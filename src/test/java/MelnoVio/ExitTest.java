@@ -8,10 +8,6 @@ public class ExitTest {
     public void aTapOnTheExitCornerEndsTheMidlet() throws Exception {
         Phone.start();
         Phone.display().pointerPressed(ScreenSize.width - 5, ScreenSize.height - 5);
-        Phone.waitFor("the MIDlet to end", new Phone.Condition() {
-            public boolean met() {
-                return Phone.ended();
-            }
-        });
+        Phone.waitForEnd();
     }
 }

@@ -9,11 +9,7 @@ public class MenuTest {
 
     static void gameOverToMenu() throws Exception {
         Phone.canvas.gameOver();
-        Phone.waitFor("the menu", new Phone.Condition() {
-            public boolean met() {
-                return GameCanvas.currentState != GameCanvas.stateGame;
-            }
-        });
+        Phone.waitForMenu();
     }
 
     private static boolean highlighted(int choice) {
@@ -39,10 +35,6 @@ public class MenuTest {
         gameOverToMenu();
         Phone.key(-2);
         Phone.key(-5);
-        Phone.waitFor("the MIDlet to end", new Phone.Condition() {
-            public boolean met() {
-                return Phone.ended();
-            }
-        });
+        Phone.waitForEnd();
     }
 }

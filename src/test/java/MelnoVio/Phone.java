@@ -68,16 +68,42 @@ public final class Phone {
         return canvas;
     }
 
+    public static final Condition playing = new Condition() {
+        public boolean met() {
+            return GameCanvas.canFire && !GameCanvas.isReady;
+        }
+    };
+
     /** Starts the game and begins play with select. */
     public static GameCanvas play() throws Exception {
         start();
         key(-5);
-        waitFor("play to begin", new Condition() {
+        waitFor("play to begin", playing);
+        return canvas;
+    }
+
+    public static void waitForEnd() throws Exception {
+        waitFor("the MIDlet to end", new Condition() {
             public boolean met() {
-                return GameCanvas.canFire && !GameCanvas.isReady;
+                return ended();
             }
         });
-        return canvas;
+    }
+
+    public static void waitForMenu() throws Exception {
+        waitFor("the menu", new Condition() {
+            public boolean met() {
+                return GameCanvas.currentState != GameCanvas.stateGame;
+            }
+        });
+    }
+
+    public static void waitForRequest(final String url) throws Exception {
+        waitFor("a request to open " + url, new Condition() {
+            public boolean met() {
+                return requests.contains(url);
+            }
+        });
     }
 
     /** Puts a bullet on the first lane's ship until the hit scores. */

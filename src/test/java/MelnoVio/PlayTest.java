@@ -21,11 +21,7 @@ public class PlayTest {
         assertEquals(shipY, Phone.field(ship, "posY"));
 
         Phone.tap(ScreenSize.width / 2, 60);
-        Phone.waitFor("play to begin", new Phone.Condition() {
-            public boolean met() {
-                return GameCanvas.canFire && !GameCanvas.isReady;
-            }
-        });
+        Phone.waitFor("play to begin", Phone.playing);
         Thread.sleep(300);
         assertEquals("ready image gone", 0, Phone.count(Phone.screen(), Phone.READY));
         assertTrue("the chick walks", !chickX.equals(Phone.field(chick, "x")));

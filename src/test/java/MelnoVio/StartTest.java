@@ -28,10 +28,6 @@ public class StartTest {
         assertEquals("exit corner", corner * corner, Phone.count(screen, Phone.EXIT_CORNER, w - corner, h - corner, corner, corner));
 
         Phone.key(-7);
-        Phone.waitFor("the MIDlet to end", new Phone.Condition() {
-            public boolean met() {
-                return Phone.ended();
-            }
-        });
+        Phone.waitForEnd();
     }
 }

@@ -43,11 +43,7 @@ public class FullScreenAdTest {
         Phone.key(-1);
 
         Phone.key(-5);
-        Phone.waitFor("click to open the ad's URL", new Phone.Condition() {
-            public boolean met() {
-                return Phone.requests.contains(URL);
-            }
-        });
+        Phone.waitForRequest(URL);
         assertEquals(GameCanvas.stateGame, GameCanvas.currentState);
         assertFalse("the game returns paused", GameCanvas.canFire);
 

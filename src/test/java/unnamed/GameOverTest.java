@@ -38,11 +38,7 @@ public class GameOverTest {
         assertTrue("dead frames", Phone.count(screen, Phone.PLAYER_DEAD) > 0);
         assertEquals(0, Phone.count(screen, Phone.PLAYER));
 
-        Phone.waitFor("the menu", new Phone.Condition() {
-            public boolean met() {
-                return GameCanvas.currentState != GameCanvas.stateGame;
-            }
-        });
+        Phone.waitForMenu();
         assertTrue(GameCanvas.currentState != GameCanvas.stateAd);
     }
 }
