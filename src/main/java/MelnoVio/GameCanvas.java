@@ -190,21 +190,24 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
         
 
-        //setting background music loop count to infinity
-        bgMusicPlayer.setLoopCount(-1);
+        // A player the phone could not create stays null, and the game runs without that sound.
+        if (bgMusicPlayer != null) {
+            //setting background music loop count to infinity
+            bgMusicPlayer.setLoopCount(-1);
 
-        try {
-            //realizing the player
-            bgMusicPlayer.realize(); //Realize means Getting the resources needed to run
-        } catch (MediaException me) {
-            me.printStackTrace();
-        }
+            try {
+                //realizing the player
+                bgMusicPlayer.realize(); //Realize means Getting the resources needed to run
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
 
-        try {
-            //preparing the player
-            bgMusicPlayer.prefetch();
-        } catch (MediaException me) {
-            me.printStackTrace();
+            try {
+                //preparing the player
+                bgMusicPlayer.prefetch();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
         }
 
         //fire sound
@@ -215,17 +218,19 @@ public final class GameCanvas extends Canvas implements AdCallback{
         } catch (MediaException me) {
             me.printStackTrace();
         }
-        fireSoundPlayer.setLoopCount(1);
-        try {
-            fireSoundPlayer.realize();
-        } catch (MediaException me) {
-            me.printStackTrace();
-        }
+        if (fireSoundPlayer != null) {
+            fireSoundPlayer.setLoopCount(1);
+            try {
+                fireSoundPlayer.realize();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
 
-        try {
-            fireSoundPlayer.prefetch();
-        } catch (MediaException me) {
-            me.printStackTrace();
+            try {
+                fireSoundPlayer.prefetch();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
         }
 
         //enemy blast sound
@@ -236,17 +241,19 @@ public final class GameCanvas extends Canvas implements AdCallback{
         } catch (MediaException me) {
             me.printStackTrace();
         }
-        enemyBlastPlayer.setLoopCount(1);
-        try {
-            enemyBlastPlayer.realize();
-        } catch (MediaException me) {
-            me.printStackTrace();
-        }
+        if (enemyBlastPlayer != null) {
+            enemyBlastPlayer.setLoopCount(1);
+            try {
+                enemyBlastPlayer.realize();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
 
-        try {
-            enemyBlastPlayer.prefetch();
-        } catch (MediaException me) {
-            me.printStackTrace();
+            try {
+                enemyBlastPlayer.prefetch();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
         }
 
         //Gameover player
@@ -257,16 +264,18 @@ public final class GameCanvas extends Canvas implements AdCallback{
         } catch (MediaException me) {
             me.printStackTrace();
         }
-        gameOverPlayer.setLoopCount(1);
-        try {
-            gameOverPlayer.realize();
-        } catch (MediaException me) {
-            me.printStackTrace();
-        }
+        if (gameOverPlayer != null) {
+            gameOverPlayer.setLoopCount(1);
+            try {
+                gameOverPlayer.realize();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
 
-        try {
-            gameOverPlayer.prefetch();
-        } catch (MediaException me) {
+            try {
+                gameOverPlayer.prefetch();
+            } catch (MediaException me) {
+            }
         }
 
         gameLogic.initSprites();
@@ -334,7 +343,9 @@ public final class GameCanvas extends Canvas implements AdCallback{
      */
     final void startBgMusic() {
         try {
-            bgMusicPlayer.start();
+            if (bgMusicPlayer != null) {
+                bgMusicPlayer.start();
+            }
         } catch (MediaException me) {
             me.printStackTrace();
         }
@@ -345,7 +356,9 @@ public final class GameCanvas extends Canvas implements AdCallback{
      */
     final void stopBgMusic() {
         try {
-            bgMusicPlayer.stop();
+            if (bgMusicPlayer != null) {
+                bgMusicPlayer.stop();
+            }
         } catch (MediaException me) {
             me.printStackTrace();
         }
@@ -356,7 +369,9 @@ public final class GameCanvas extends Canvas implements AdCallback{
      */
     private void stopFireSound() {
         try {
-            fireSoundPlayer.stop();
+            if (fireSoundPlayer != null) {
+                fireSoundPlayer.stop();
+            }
         } catch(MediaException me) {
             me.printStackTrace();
         }
@@ -364,7 +379,9 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
     public final void playEnemyBlast() {
         try {
-            enemyBlastPlayer.start();
+            if (enemyBlastPlayer != null) {
+                enemyBlastPlayer.start();
+            }
         } catch(MediaException me) {
             me.printStackTrace();
         }
@@ -372,7 +389,9 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
     private void stopEnemyBlast() {
         try {
-            enemyBlastPlayer.stop();
+            if (enemyBlastPlayer != null) {
+                enemyBlastPlayer.stop();
+            }
         } catch(MediaException me) {
             me.printStackTrace();
         }
@@ -756,7 +775,9 @@ public final class GameCanvas extends Canvas implements AdCallback{
         isGameOver = true;
         canFire = false;
         try {
-            gameOverPlayer.start();
+            if (gameOverPlayer != null) {
+                gameOverPlayer.start();
+            }
         } catch(MediaException me) {
             me.printStackTrace();
         }
@@ -778,7 +799,9 @@ public final class GameCanvas extends Canvas implements AdCallback{
         stopFireSound();
 
         try {
-            gameOverPlayer.stop();
+            if (gameOverPlayer != null) {
+                gameOverPlayer.stop();
+            }
         } catch (MediaException me) {
             me.printStackTrace();
         }
@@ -924,7 +947,9 @@ public final class GameCanvas extends Canvas implements AdCallback{
     private void actionButtonFive() {
         gameLogic.hud.fire();
         try {
-            fireSoundPlayer.start();
+            if (fireSoundPlayer != null) {
+                fireSoundPlayer.start();
+            }
         } catch(MediaException me) {
             me.printStackTrace();
         }

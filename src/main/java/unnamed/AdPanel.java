@@ -127,10 +127,10 @@ public final class AdPanel implements AdCallback {
 
     public void pointerPressed(int x, int y) {
         // Example: with a screen height of 320, an ad height of 200 and a 50 px icon, a hit on y
-        // 236..259 opens the link.
+        // 236..284 opens the link.
         if (x < this.screenWidth && x > this.screenWidth - clickImg.getWidth()
                 && y > (this.screenHeight + adImage.getHeight() - clickImg.getHeight()) / 2
-                && y < (this.screenHeight + adImage.getHeight()) / 2) {
+                && y < (this.screenHeight + adImage.getHeight() + clickImg.getHeight()) / 2) {
             openLink();
         }
 

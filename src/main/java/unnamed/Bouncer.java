@@ -75,6 +75,7 @@ public final class Bouncer {
  	 this.randomColumns(random);
  	 // randomColumns fills all three slots with distinct columns; slot 2 is used.
  	 xPositions[0] = random[2];
+ 	 posX = xPositions[0];
 
  	 this.randomRows(random);
  	 // random[1] comes from the second row band, negated. With maxY 320 and ship height 30 the

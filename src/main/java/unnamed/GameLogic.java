@@ -116,7 +116,7 @@ public final class GameLogic {
  public final void render(Graphics g) {
   g.drawImage(GameCanvas.platformImage, 0, boardHeight - (boardHeight / 4), Graphics.TOP | Graphics.LEFT);
 
-  for (int j = 0; j < stars.length - 1; j++) {
+  for (int j = 0; j < stars.length; j++) {
 
    Star star = stars[j];
    if (star.active) {
@@ -125,10 +125,11 @@ public final class GameLogic {
     star.sprite.paint(g);
    }
    /* check star collision **/
-   for (int i = 0; i < lanes; i++) {
-    // A hit needs the star active and play running. The hit bouncer switches to its falling
-    // sprite.
-    if (stars[j].sprite.collidesWith(bouncers[i].upSprite, false) && GameCanvas.canFire && stars[j].active) {
+   // Only the lanes that are let in and painted, as in the paint loop below.
+   for (int i = 0; i < lanes && GameCanvas.buttonStates[i]; i++) {
+    // A hit needs the bouncer airborne, the star active and play running. The hit bouncer switches
+    // to its falling sprite.
+    if (stars[j].sprite.collidesWith(bouncers[i].upSprite, false) && bouncers[i].airborne && GameCanvas.canFire && stars[j].active) {
      bouncers[i].airborne = false;
      GameCanvas.score += 10;
 

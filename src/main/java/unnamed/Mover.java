@@ -57,9 +57,9 @@ public final class Mover {
  public final void start(int x, int role) {
   this.atEdge = false;
   this.frameIndex = 0;
-  // velocities is the same array as speeds, so a sign flip made in update persists across later
-  // start calls.
-  this.velocities = speeds;
+  // velocities is a fresh copy of speeds, so a sign flip made in update lasts until the next start.
+  this.velocities = new int[speeds.length];
+  System.arraycopy(speeds, 0, velocities, 0, speeds.length);
   this.x = x;
   this.y = boardBottom - GameCanvas.platformImage.getHeight() - (GameCanvas.chickImage.getHeight() / 4);
   this.shadowX = x;

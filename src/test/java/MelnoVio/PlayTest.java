@@ -15,6 +15,7 @@ public class PlayTest {
         Object ship = ((Object[]) Phone.field(logic, "bouncers"))[0];
         Object chickX = Phone.field(chick, "x");
         Object shipY = Phone.field(ship, "posY");
+        assertTrue("the ship starts at its own column", ((Integer) Phone.field(ship, "posX")).intValue() > 0);
 
         Thread.sleep(300);
         assertEquals("the ready screen holds still", chickX, Phone.field(chick, "x"));
