@@ -98,8 +98,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
     private AdPanel adPanel;
 
     static {
-        // The values are MIDP Font constants for a monospace, bold, medium font.
-        scoreFont = Font.getFont(32, 1, 0);
+        scoreFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         // The state codes only need to be distinct. The game state is the starting state, and the
         // codes are static, so every canvas shares them.
         stateGame = 1;
@@ -864,28 +863,27 @@ public final class GameCanvas extends Canvas implements AdCallback{
                     selectCurrentButton();
                     break;
                 default:
-                    // Codes 49 to 54 are the MIDP number keys KEY_NUM1 to KEY_NUM6, and each is
-                    // paired with a letter key that triggers the same action. KEY_NUM2 is not
-                    // mapped.
+                    // Each number key is paired with a letter key that triggers the same action.
+                    // KEY_NUM2 is not mapped.
                     switch(keyCode) {
                         case 114:
-                        case 49:
+                        case KEY_NUM1:
                             actionButtonOne();
                             break;
                         case 98:
-                        case 51:
+                        case KEY_NUM3:
                             actionButtonThree();
                             break;
                         case 102:
-                        case 52:
+                        case KEY_NUM4:
                             actionButtonFour();
                             break;
                         case 103:
-                        case 53:
+                        case KEY_NUM5:
                             actionButtonFive();
                             break;
                         case 104:
-                        case 54:
+                        case KEY_NUM6:
                             actionButtonSix();
                             break;
                     }

@@ -72,8 +72,7 @@ public final class AdPanel implements AdCallback {
 
     public void draw(Graphics g) {
         System.out.println("IN AD DRAW");
-        // Anchor 3 is HCENTER | VCENTER, so the ad is centred on the screen.
-        g.drawImage(adImage, this.screenWidth / 2, this.screenHeight / 2, 3);
+        g.drawImage(adImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         // selected 1 means click is the current choice, and 2 means close; the plain and the _s
         // icon variants swap with the choice.
         if (this.selected == 1) {

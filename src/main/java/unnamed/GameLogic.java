@@ -34,7 +34,7 @@ public final class GameLogic {
  	this.lanes = 5;
   this.game = game;
   stars = new Star[20];
-  for (int i = 0; i < 20; i++) {
+  for (int i = 0; i < stars.length; i++) {
    stars[i] = new Star(this);
   }
 
@@ -83,7 +83,7 @@ public final class GameLogic {
    
   hud.start();
 
-  for(int i = 0; i < 20; i++){
+  for(int i = 0; i < stars.length; i++){
   	stars[i].reset();
   	// Every star is inactive after a regenerate.
   	stars[i].active = false;
@@ -97,7 +97,7 @@ public final class GameLogic {
  public final void initSprites() {
   hud.loadSprites();
 
-  for (int i = 0; i < 20; i++) {
+  for (int i = 0; i < stars.length; i++) {
   	// The bullet sheet has ten frames across, matching the 0..9 cycle in StarAnimTask.
   	stars[i].sprite = new Sprite(GameCanvas.bulletImage, GameCanvas.bulletImage.getWidth() / 10, GameCanvas.bulletImage.getHeight());
   }
