@@ -109,7 +109,6 @@ public final class GameCanvas extends Canvas implements AdCallback{
         isReady = true;
         isGameOver = false;
         canFire = false;
-        boolean[] allButtonStates = {true, true, true, true, true};
     }
 
     public GameCanvas(ApplicationMidlet midlet) {
@@ -421,11 +420,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
             // Example: a short side of 300 gives a height near 20 and an image width ten times
             // that.
-            height = (int)(0.13333333333333333 * (double)shortSide / 2);
-
-            if(0 != 0) {
-                height -= 0;
-            }
+            height = (int)(0.13333333333333333 * shortSide / 2);
 
             bulletImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/bullet_aniamtion.png"), height * 10, height);
         } catch (Exception e) {
@@ -440,7 +435,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
             // The arrow height is trimmed to a multiple of 3 so that the scaled height (x3) stays
             // consistent. Example: short side 256 gives 68, trimmed to 66, for a 660 x 198 image.
-            height = (int)(0.26666666666666666 * (double)shortSide);
+            height = (int)(0.26666666666666666 * shortSide);
 
             if(height % 3 != 0) {
                 height -= height % 3;
@@ -502,10 +497,6 @@ public final class GameCanvas extends Canvas implements AdCallback{
                 height -= height % 8;
             }
 
-            if(0 != 0) {
-                width -= 0;
-            }
-
             playerDeadImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/player_dead.png"), height, width);
         } catch (Exception e) {
             
@@ -522,17 +513,13 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
             // The first size is five times the base height. Example: short side 250 gives 33, then
             // 165; long side 400 gives 38 for the second size.
-            height = (int)(0.26666666666666666 * (double)shortSide / 2.0);
-            width = (int)(0.19375 * (double)longSide / 2.0);
+            height = (int)(0.26666666666666666 * shortSide / 2.0);
+            width = (int)(0.19375 * longSide / 2.0);
 
             height = height * 5;
 
             if(height % 5 != 0) {
                 height -= height % 5;
-            }
-
-            if(0 != 0) {
-                width -= 0;
             }
 
             enemyShipImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/enemy_ship.png"), height, width);
@@ -582,11 +569,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
             // The button is square, one eighth of the short side. A 250 px short side gives 31, so
             // each five-frame strip is scaled to 155 x 31.
-            height = (int)(0.125 * (double)shortSide);
-
-            if(0 != 0) {
-                height -= 0;
-            }
+            height = (int)(0.125 * shortSide);
 
             width = height;
             
@@ -752,16 +735,14 @@ public final class GameCanvas extends Canvas implements AdCallback{
         }
 
         //upper-right button
-        int ex = screenWidth - controlImage.getWidth() / 5;
-        vx = screenHeight - 50 + hudOffset - controlImage.getHeight() * 2 - controlImage.getHeight() / 2 - controlImage.getHeight() / 2;
         if(Controls.upperRightPressed) {
             pressedButtonSprite.setFrame(3);
-            pressedButtonSprite.setPosition(ex, vx);
+            pressedButtonSprite.setPosition(dx, vx);
             pressedButtonSprite.paint(g);
             Display.getDisplay(midlet).vibrate(20);
         } else {
             normalButtonSprite.setFrame(3);
-            normalButtonSprite.setPosition(ex, vx);
+            normalButtonSprite.setPosition(dx, vx);
             normalButtonSprite.paint(g);
         }
 
@@ -976,49 +957,46 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
         if(currentState == stateGame)
         {
-            int vx = y;
-            int cx = x;
-
             int controlButtonHeight = GameCanvas.controlImage.getHeight() / 2;
 
             
 
             // The tests run in this order because the zones overlap. The cancel corner lies inside
             // the bottom ad band, and both ad bands are tested before the control zones.
-            if(cx > screenWidth - ImageScaler.cancelImage.getWidth() &&
-                    vx > screenHeight - ImageScaler.cancelImage.getHeight()) {
+            if(x > screenWidth - ImageScaler.cancelImage.getWidth() &&
+                    y > screenHeight - ImageScaler.cancelImage.getHeight()) {
                 canFire = false;
                 exitApp();
-            } else if(vx >= (screenHeight - 50 + hudOffset)) { //bottom Ad
+            } else if(y >= (screenHeight - 50 + hudOffset)) { //bottom Ad
                 System.out.println("Bottum ADS");
                 selectedIndex = lastIndex + 1;
                 selectCurrentButton();
-            } else if(vx < (50 - hudOffset)) { //upper ad
+            } else if(y < (50 - hudOffset)) { //upper ad
                 System.out.println("top ADS");
                 selectedIndex = 0;
                 selectCurrentButton();
-            } else if(cx > 0 && cx < screenWidth/3 && vx > screenHeight/2 &&
-                    vx < screenHeight - 50 + hudOffset - (controlImage.getHeight() + controlButtonHeight)) {
+            } else if(x > 0 && x < screenWidth/3 && y > screenHeight/2 &&
+                    y < screenHeight - 50 + hudOffset - (controlImage.getHeight() + controlButtonHeight)) {
                 canFire = true;
                 actionButtonOne();
                 startBgMusic();
-            } else if(cx > screenWidth - screenWidth/3 && vx > screenHeight/2 &&
-                    vx < screenHeight - 50 + hudOffset - (controlImage.getHeight() + controlButtonHeight) ) {
+            } else if(x > screenWidth - screenWidth/3 && y > screenHeight/2 &&
+                    y < screenHeight - 50 + hudOffset - (controlImage.getHeight() + controlButtonHeight) ) {
                 canFire = true;
                 actionButtonThree();
                 startBgMusic();
-            } else if(cx > 0 && cx < screenWidth/3 && vx < screenHeight - 50 + hudOffset &&
-                    vx >= screenHeight - 50 + hudOffset - (controlImage.getHeight() + controlButtonHeight)) {
+            } else if(x > 0 && x < screenWidth/3 && y < screenHeight - 50 + hudOffset &&
+                    y >= screenHeight - 50 + hudOffset - (controlImage.getHeight() + controlButtonHeight)) {
                 canFire = true;
                 actionButtonFour();
                 startBgMusic();
-            } else if(cx > screenWidth - screenWidth/3 && vx < screenHeight - 50 + hudOffset &&
-                    vx >= screenHeight - 50 + hudOffset - (controlImage.getHeight() + controlButtonHeight)) {
+            } else if(x > screenWidth - screenWidth/3 && y < screenHeight - 50 + hudOffset &&
+                    y >= screenHeight - 50 + hudOffset - (controlImage.getHeight() + controlButtonHeight)) {
                 canFire = true;
                 actionButtonSix();
                 startBgMusic();
-            } else if(cx > screenWidth/3 && cx < screenWidth - screenWidth/3 && vx > screenHeight/2 &&
-                    vx < screenHeight - 50 + hudOffset) {
+            } else if(x > screenWidth/3 && x < screenWidth - screenWidth/3 && y > screenHeight/2 &&
+                    y < screenHeight - 50 + hudOffset) {
                 canFire = true;
                 actionButtonFive();
                 startBgMusic();

@@ -18,7 +18,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public final class GameLogic {
 
- private int lanes = 3;
+ private int lanes = 5;
  public Star stars[];
  public Controls hud;
  private GameCanvas game;
@@ -30,8 +30,6 @@ public final class GameLogic {
 
  public GameLogic(GameCanvas game, ApplicationMidlet midlet) {
 
- 	// lanes is 5 from here on; it sizes the mover and bouncer arrays.
- 	this.lanes = 5;
   this.game = game;
   stars = new Star[20];
   for (int i = 0; i < stars.length; i++) {

@@ -7,12 +7,11 @@ import MelnoVio.GameCanvas;
 final class HudTask extends TimerTask {
 
     private Controls hud;
-    private int period = 0;
+    private int period = 5;
     private int count = 0;
 
     public HudTask(Controls controls) {
         hud = controls;
-        period = 5;
     }
 
     public final void run() {
