@@ -658,7 +658,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
     private void drawGame(Graphics g) {
 
-        hud.paint2(g);
+        hud.paint(g);
 
         gameLogic.render(g);
 

@@ -7,6 +7,6 @@ import java.util.Vector;
  */
 public interface AdCallback {
 
-    public void onAdLoaded(Vector Img_RUL);
+    public void onAdLoaded(Vector imageAndUrl);
     public void onAdFailed();
 }

@@ -12,17 +12,17 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A full-screen ad with click and close buttons. adImage is the ad on show; addImg1 is a queued ad
- * waiting for that slot.
+ * A full-screen ad with click and close buttons. adImage is the ad on show; queuedAdImage is an
+ * ad waiting for that slot.
  */
 public final class AdPanel implements AdCallback {
 
     private AdFetcher loader;
     public static Image adImage = null;
 
-    private static Image addImg1 = null;
+    private static Image queuedAdImage = null;
     private String adUrl = "";
-    private String adUrl1 = "";
+    private String queuedAdUrl = "";
 
     private static Image clickImg;
     private static Image closeImg;
@@ -46,7 +46,7 @@ public final class AdPanel implements AdCallback {
 
     public void fetchAd() {
         // A request goes out only while the shown or the queued slot is empty.
-        if (adImage == null || addImg1 == null) {
+        if (adImage == null || queuedAdImage == null) {
             this.loader.requestAd();
             System.out.println("IN GETAD");
         }
@@ -170,21 +170,21 @@ public final class AdPanel implements AdCallback {
      * Element 0 is the image and element 1 the click URL. A new ad goes straight to the shown slot
      * if that is free. An ad arriving while both slots are full is dropped.
      */
-    public void onAdLoaded(Vector Img_URL) {
+    public void onAdLoaded(Vector imageAndUrl) {
 
-        if (addImg1 == null) {
-            addImg1 = (Image) Img_URL.elementAt(0);
-            adUrl1 = (String) Img_URL.elementAt(1);
+        if (queuedAdImage == null) {
+            queuedAdImage = (Image) imageAndUrl.elementAt(0);
+            queuedAdUrl = (String) imageAndUrl.elementAt(1);
         }
-        if (addImg1 != null && adImage == null) {
+        if (queuedAdImage != null && adImage == null) {
 
-            adImage = addImg1;
-            adUrl = adUrl1;
-            addImg1 = null;
-            adUrl1 = "";
+            adImage = queuedAdImage;
+            adUrl = queuedAdUrl;
+            queuedAdImage = null;
+            queuedAdUrl = "";
         }
         System.out.println("addImg :" + adImage);
-        System.out.println("addImg1 :" + addImg1);
+        System.out.println("queuedAdImage :" + queuedAdImage);
 
     }
 

@@ -41,7 +41,7 @@ public final class Hud {
  /**
   * Requires loadSprites and reset to have run first.
   */
- public final void paint2(Graphics g) {
+ public final void paint(Graphics g) {
   sprites[0].setFrame(0);
   sprites[0].setPosition(xs[0], ys[0]);
   sprites[0].paint(g);
