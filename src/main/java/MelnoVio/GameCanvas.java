@@ -924,7 +924,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
     }
 
     private void actionButtonFive() {
-        gameLogic.hud.fire();
+        gameLogic.controls.fire();
         try {
             if (fireSoundPlayer != null) {
                 fireSoundPlayer.start();

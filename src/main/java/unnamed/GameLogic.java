@@ -20,7 +20,7 @@ public final class GameLogic {
 
  private int lanes = 5;
  public Star stars[];
- public Controls hud;
+ public Controls controls;
  private GameCanvas game;
  private int boardWidth = ScreenSize.width;
  private int boardHeight = ScreenSize.height;
@@ -43,8 +43,8 @@ public final class GameLogic {
    bouncers[i] = new Bouncer();
   }
 
-  hud = new Controls(this, midlet);
-  hud.reset();
+  controls = new Controls(this, midlet);
+  controls.reset();
 
  }
 
@@ -79,7 +79,7 @@ public final class GameLogic {
   }
 
    
-  hud.start();
+  controls.start();
 
   for(int i = 0; i < stars.length; i++){
   	stars[i].reset();
@@ -93,7 +93,7 @@ public final class GameLogic {
  
 
  public final void initSprites() {
-  hud.loadSprites();
+  controls.loadSprites();
 
   for (int i = 0; i < stars.length; i++) {
   	// The bullet sheet has ten frames across, matching the 0..9 cycle in StarAnimTask.
@@ -105,7 +105,7 @@ public final class GameLogic {
    // The chick sheet is 8 columns by 4 rows, giving frames 0..31 for allFrames and walkFrames.
    movers[i].sprite = new Sprite(GameCanvas.chickImage, GameCanvas.chickImage.getWidth() / 8, GameCanvas.chickImage.getHeight() / 4);
 
-   movers[i].shadowSprite = new Sprite(GameCanvas.eggImage, GameCanvas.eggImage.getWidth(), GameCanvas.eggImage.getHeight());
+   movers[i].eggSprite = new Sprite(GameCanvas.eggImage, GameCanvas.eggImage.getWidth(), GameCanvas.eggImage.getHeight());
    
    bouncers[i].loadSprites();
   }
@@ -168,9 +168,9 @@ public final class GameLogic {
    Mover mover = movers[i];
    if (mover.active) {
     if (mover.atEdge) {
-     mover.shadowSprite.setFrame(0);
-     mover.shadowSprite.setPosition(mover.shadowX, mover.shadowY);
-     mover.shadowSprite.paint(g);
+     mover.eggSprite.setFrame(0);
+     mover.eggSprite.setPosition(mover.eggX, mover.eggY);
+     mover.eggSprite.paint(g);
      mover.sprite.setFrame(mover.allFrames[mover.frameIndex]);
      mover.sprite.setPosition(mover.x, mover.y - GameCanvas.eggImage.getHeight());
      mover.sprite.paint(g);
@@ -182,25 +182,25 @@ public final class GameLogic {
    }
 
    // A caught egg is hidden and moved above the screen, so it is counted once.
-   if (movers[i].shadowSprite.collidesWith(hud.sprite, false) && movers[i].atEdge && movers[i].shadowSprite.isVisible()) {
-    movers[i].shadowSprite.setVisible(false);
+   if (movers[i].eggSprite.collidesWith(controls.sprite, false) && movers[i].atEdge && movers[i].eggSprite.isVisible()) {
+    movers[i].eggSprite.setVisible(false);
     movers[i].atEdge = false;
-    movers[i].shadowY = -boardHeight;
+    movers[i].eggY = -boardHeight;
     movers[i].frameIndex = 0;
 
-    hud.caughtCount = hud.caughtCount + 1;
+    controls.caughtCount = controls.caughtCount + 1;
    }
   }
 
 
-  hud.paint(g);
+  controls.paint(g);
 
   // Stops at the first lane whose button state is not set.
   for (int i = 0; i < lanes && GameCanvas.buttonStates[i]; i++) {
         	
     bouncers[i].paint(g);
 
-    if (bouncers[i].upSprite.collidesWith(hud.sprite, false)) {
+    if (bouncers[i].upSprite.collidesWith(controls.sprite, false)) {
      System.out.println("Collision");
      // The isGameOver check stops gameOver from being called again while the flag is set.
      if(!GameCanvas.isGameOver){

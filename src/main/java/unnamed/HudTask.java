@@ -6,17 +6,17 @@ import MelnoVio.GameCanvas;
 
 final class HudTask extends TimerTask {
 
-    private Controls hud;
+    private Controls controls;
     private int period = 5;
     private int count = 0;
 
     public HudTask(Controls controls) {
-        hud = controls;
+        this.controls = controls;
     }
 
     public final void run() {
         if (GameCanvas.canFire){
-          hud.move();
+          controls.move();
       }
         // The animation steps every fifth tick while moving or after game over, even when canFire
         // is false.
@@ -24,7 +24,7 @@ final class HudTask extends TimerTask {
             count++;
             if (period == count) {
                 count = 0;
-                hud.animate();
+                controls.animate();
             }
         }
     }

@@ -8,7 +8,7 @@ import MelnoVio.ScreenSize;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * A walker in one lane. At the screen edge it drops an egg (shadowSprite) and plays the
+ * A walker in one lane. At the screen edge it drops an egg (eggSprite) and plays the
  * sixteen-frame allFrames animation.
  */
 public final class Mover {
@@ -37,14 +37,14 @@ public final class Mover {
  private int tickCount;
  int x;
  int y;
- int shadowX;
- int shadowY;
- /** role keeps track of which Mover is being operated **/
+ int eggX;
+ int eggY;
+ /** lane is the lane this Mover walks, which sets its direction and speed **/
  private int lane;
  private int speeds[] = {1, 2, 1, 2, 1};
  private int velocities[];
 
- Sprite shadowSprite;
+ Sprite eggSprite;
 
  public boolean active;
 
@@ -54,7 +54,7 @@ public final class Mover {
   x = boardRight + 500;
  }
 
- public final void start(int x, int role) {
+ public final void start(int x, int lane) {
   this.atEdge = false;
   this.frameIndex = 0;
   // velocities is a fresh copy of speeds, so a sign flip made in update lasts until the next start.
@@ -62,9 +62,9 @@ public final class Mover {
   System.arraycopy(speeds, 0, velocities, 0, speeds.length);
   this.x = x;
   this.y = boardBottom - GameCanvas.platformImage.getHeight() - (GameCanvas.chickImage.getHeight() / 4);
-  this.shadowX = x;
-  this.shadowY =  boardBottom + 10;
-  this.lane = role;
+  this.eggX = x;
+  this.eggY =  boardBottom + 10;
+  this.lane = lane;
 
    
    // Lanes 0-2 use walk row 1 and lanes 3-4 use row 0.
@@ -109,38 +109,38 @@ public final class Mover {
 
    if ( lane < 3) {
      this.x += this.velocities[lane];
-     this.shadowX += this.velocities[lane];
+     this.eggX += this.velocities[lane];
      if (x > this.boardRight) {
       // Right-walkers wrap to just off the left edge and drop an egg.
       this.x = -GameCanvas.playerImage.getWidth() / 8;
-      this.shadowX = this.x;
+      this.eggX = this.x;
 
       this.atEdge = true;
 
-      this.shadowY = boardBottom - GameCanvas.platformImage.getHeight() - GameCanvas.eggImage.getHeight();
-      this.shadowSprite.setVisible(true);
+      this.eggY = boardBottom - GameCanvas.platformImage.getHeight() - GameCanvas.eggImage.getHeight();
+      this.eggSprite.setVisible(true);
       return;
      }
 
     } else {
      this.x -= this.velocities[lane];
-     this.shadowX -= this.velocities[lane];
+     this.eggX -= this.velocities[lane];
      // Left-lane walkers bounce at both edges; the velocity sign flips and the walk row switches.
      if(this.x + GameCanvas.playerImage.getWidth()/8 < 0){
      	row = 1;
     velocities[lane] = -velocities[lane];
     this.atEdge = true;
-    this.shadowY =(boardBottom - GameCanvas.platformImage.getHeight() - GameCanvas.eggImage.getHeight());
+    this.eggY =(boardBottom - GameCanvas.platformImage.getHeight() - GameCanvas.eggImage.getHeight());
 
-    this.shadowSprite.setVisible(true);
+    this.eggSprite.setVisible(true);
      }
      if (x >  this.boardRight) {
       row = 0;
       velocities[lane] = -velocities[lane];
       this.atEdge = true;
-      this.shadowY =(boardBottom - GameCanvas.platformImage.getHeight() - GameCanvas.eggImage.getHeight());
+      this.eggY =(boardBottom - GameCanvas.platformImage.getHeight() - GameCanvas.eggImage.getHeight());
 
-      this.shadowSprite.setVisible(true);
+      this.eggSprite.setVisible(true);
      }
     }
   }

@@ -17,7 +17,7 @@ public class FireTest {
     public void fiveFiresABulletThatClimbsFromThePlayerAndLeavesAtTheTop() throws Exception {
         GameCanvas canvas = Phone.play();
         GameLogic logic = (GameLogic) Phone.field(canvas, "gameLogic");
-        Sprite player = logic.hud.sprite;
+        Sprite player = logic.controls.sprite;
         final Star star = logic.stars[0];
 
         Phone.display().keyPressed(53);

@@ -19,7 +19,7 @@ public class GameOverTest {
     public void aShipTouchingThePlayerEndsTheGameThenTheMenuFollows() throws Exception {
         GameCanvas canvas = Phone.play();
         GameLogic logic = (GameLogic) Phone.field(canvas, "gameLogic");
-        final Sprite player = logic.hud.sprite;
+        final Sprite player = logic.controls.sprite;
         final Sprite ship = ((Bouncer) ((Object[]) Phone.field(logic, "bouncers"))[0]).upSprite;
         int standing = player.getY();
         GameCanvas.score = 70;

@@ -17,7 +17,7 @@ public class MoveTest {
     @Test
     public void keysAndButtonZonesMoveThePlayerWhileHeld() throws Exception {
         GameCanvas canvas = Phone.play();
-        Sprite player = ((GameLogic) Phone.field(canvas, "gameLogic")).hud.sprite;
+        Sprite player = ((GameLogic) Phone.field(canvas, "gameLogic")).controls.sprite;
         int w = ScreenSize.width;
         int h = ScreenSize.height;
 
