@@ -83,7 +83,7 @@ public final class GameCanvas extends Canvas implements AdCallback{
     private Player gameOverPlayer;
    
     
-    public static boolean buttonStates[] = new boolean[] {true, false, false, false, false};
+    public static boolean laneOpen[] = new boolean[] {true, false, false, false, false};
     /**
      * The layout was computed once from ScreenSize. Any other size sets orientationOk false, so
      * paint shows a notice and all input is ignored until the size returns.
@@ -298,13 +298,13 @@ public final class GameCanvas extends Canvas implements AdCallback{
         isReady = true;
         frameCount = 0;
 
-        //disable all of the buttons
-        for(int i = 0; i < buttonStates.length; ++i) {
-            buttonStates[i] = false;
+        //close all of the lanes
+        for(int i = 0; i < laneOpen.length; ++i) {
+            laneOpen[i] = false;
         }
 
-        //enable first button only
-        buttonStates[0] = true;
+        //open the first lane only
+        laneOpen[0] = true;
 
         //setting max score
         maxScoreText = Storage.read("MAXscore");

@@ -124,7 +124,7 @@ public final class GameLogic {
    }
    /* check star collision **/
    // Only the lanes that are let in and painted, as in the paint loop below.
-   for (int i = 0; i < lanes && GameCanvas.buttonStates[i]; i++) {
+   for (int i = 0; i < lanes && GameCanvas.laneOpen[i]; i++) {
     // A hit needs the bouncer airborne, the star active and play running. The hit bouncer switches
     // to its falling sprite.
     if (stars[j].sprite.collidesWith(bouncers[i].upSprite, false) && bouncers[i].airborne && GameCanvas.canFire && stars[j].active) {
@@ -132,27 +132,27 @@ public final class GameLogic {
      GameCanvas.score += 10;
 
      // Checks run from 400 down, so a score such as 1200, divisible by both 400 and 300, sets only
-     // buttonStates[4]. Each match also opens the ad if one is ready.
+     // laneOpen[4]. Each match also opens the ad if one is ready.
      if (GameCanvas.score % 400 == 0) {
-      GameCanvas.buttonStates[4] = true;
+      GameCanvas.laneOpen[4] = true;
       if(AdPanel.adImage != null){
       	GameCanvas.canFire = false;
       	GameCanvas.currentState = GameCanvas.stateAd;
       }
      } else if (GameCanvas.score % 300 == 0) {
-      GameCanvas.buttonStates[3] = true;
+      GameCanvas.laneOpen[3] = true;
       if(AdPanel.adImage != null){
       	GameCanvas.canFire = false;
       	GameCanvas.currentState = GameCanvas.stateAd;
       }
      } else if (GameCanvas.score % 200 == 0) {
-      GameCanvas.buttonStates[2] = true;
+      GameCanvas.laneOpen[2] = true;
       if(AdPanel.adImage != null){
       	GameCanvas.canFire = false;
       	GameCanvas.currentState = GameCanvas.stateAd;
       }
      } else if (GameCanvas.score % 100 == 0) {
-      GameCanvas.buttonStates[1] = true;
+      GameCanvas.laneOpen[1] = true;
       if(AdPanel.adImage != null){
       	GameCanvas.canFire = false;
       	GameCanvas.currentState = GameCanvas.stateAd;
@@ -195,8 +195,8 @@ public final class GameLogic {
 
   controls.paint(g);
 
-  // Stops at the first lane whose button state is not set.
-  for (int i = 0; i < lanes && GameCanvas.buttonStates[i]; i++) {
+  // Stops at the first lane that is not open.
+  for (int i = 0; i < lanes && GameCanvas.laneOpen[i]; i++) {
         	
     bouncers[i].paint(g);
 

@@ -37,14 +37,14 @@ public class HitTest {
         assertEquals(20, (int) GameCanvas.score);
         stars[0].active = stars[1].active = false;
 
-        assertFalse(GameCanvas.buttonStates[1]);
+        assertFalse(GameCanvas.laneOpen[1]);
         GameCanvas.score = 90;
 
         Phone.hitShip();
         assertEquals(100, (int) GameCanvas.score);
         assertFalse("the ship drops in its blast frames", ship.airborne);
-        assertTrue("one more lane", GameCanvas.buttonStates[1]);
-        assertFalse(GameCanvas.buttonStates[2]);
+        assertTrue("one more lane", GameCanvas.laneOpen[1]);
+        assertFalse(GameCanvas.laneOpen[2]);
         int y = ((Integer) Phone.field(ship, "posY")).intValue();
         Thread.sleep(200);
         assertTrue(((Integer) Phone.field(ship, "posY")).intValue() >= y + 20);
