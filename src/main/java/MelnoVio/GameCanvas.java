@@ -456,23 +456,23 @@ public final class GameCanvas extends Canvas implements AdCallback{
             int height, width;
 
             // The first size passed to the scaler is eight times this value, and the second is
-            // three times the width value. Example: short side 250 gives 41, then 328; long side
+            // three times the height value. Example: short side 250 gives 41, then 328; long side
             // 320 gives 70, then 210.
-            height = (int)(0.16666666666666663 * shortSide);
-            width = (int)(0.21875 * longSide);
+            width = (int)(0.16666666666666663 * shortSide);
+            height = (int)(0.21875 * longSide);
 
-            height = height << 3;
-            width = width*3;
+            width = width << 3;
+            height = height*3;
 
-            if(height % 8 != 0) {
-                height -= height % 8;
+            if(width % 8 != 0) {
+                width -= width % 8;
             }
 
-            if(width % 3 != 0) {
-                width -= width % 3;
+            if(height % 3 != 0) {
+                height -= height % 3;
             }
 
-            playerImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/player.png"), height, width);
+            playerImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/player.png"), width, height);
         } catch (Exception e) {
             
         }
@@ -488,16 +488,16 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
             // This uses the same sizing as the live player image, but the second size is not
             // multiplied.
-            height = (int)(0.16666666666666663 * shortSide);
-            width = (int)(0.21875 * longSide);
+            width = (int)(0.16666666666666663 * shortSide);
+            height = (int)(0.21875 * longSide);
 
-            height = height << 3;
+            width = width << 3;
 
-            if(height % 8 != 0) {
-                height -= height % 8;
+            if(width % 8 != 0) {
+                width -= width % 8;
             }
 
-            playerDeadImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/player_dead.png"), height, width);
+            playerDeadImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/player_dead.png"), width, height);
         } catch (Exception e) {
             
         }
@@ -511,19 +511,19 @@ public final class GameCanvas extends Canvas implements AdCallback{
 
             int height, width;
 
-            // The first size is five times the base height. Example: short side 250 gives 33, then
+            // The first size is five times the base width. Example: short side 250 gives 33, then
             // 165; long side 400 gives 38 for the second size.
-            height = (int)(0.26666666666666666 * shortSide / 2.0);
-            width = (int)(0.19375 * longSide / 2.0);
+            width = (int)(0.26666666666666666 * shortSide / 2.0);
+            height = (int)(0.19375 * longSide / 2.0);
 
-            height = height * 5;
+            width = width * 5;
 
-            if(height % 5 != 0) {
-                height -= height % 5;
+            if(width % 5 != 0) {
+                width -= width % 5;
             }
 
-            enemyShipImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/enemy_ship.png"), height, width);
-            enemyBlastImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/enemy_ship_blast.png"), height, width);
+            enemyShipImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/enemy_ship.png"), width, height);
+            enemyBlastImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/enemy_ship_blast.png"), width, height);
         } catch (Exception e) {
             
         }
@@ -538,21 +538,21 @@ public final class GameCanvas extends Canvas implements AdCallback{
             int height, width;
 
             // Example: short side 250 gives 19, then 152; long side 400 gives 26, then 104.
-            height = (int)(0.07916666666666666 * shortSide);
-            width = (int)(0.065625 * longSide);
+            width = (int)(0.07916666666666666 * shortSide);
+            height = (int)(0.065625 * longSide);
 
-            height = height << 3;
-            width = width*4;
+            width = width << 3;
+            height = height*4;
 
-            if(height % 8 != 0) {
-                height -= height % 8;
+            if(width % 8 != 0) {
+                width -= width % 8;
             }
 
-            if(width % 4 != 0) {
-                width -= width % 4;
+            if(height % 4 != 0) {
+                height -= height % 4;
             }
 
-            chickImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/chick.png"), height, width);
+            chickImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/chick.png"), width, height);
         } catch (Exception e) {
 
         }
